@@ -36,6 +36,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 	boolean playerState = false;
 	private InterstitialAd mInterstitialAd;
 	private AdView mAdView;
+	private PhoneStateListener phoneStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +69,9 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 		lblMantra.setText(getResources().getString(R.string.jyotirling_mantra));
 		
 		mediaPlayer=new MediaPlayer();
-		// Replaces the player made on the line above; create() returns an already-prepared player,
-		// or null on failure.
+		mediaPlayer.release();
+		// Replaces the player made and released on the line above; create() returns an
+		// already-prepared player, or null on failure.
 		mediaPlayer=MediaPlayer.create(this, R.raw.song10);
 		
 		mediaPlayer.setOnCompletionListener(this);
@@ -136,7 +138,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 		});
 		
 		// pause playback when a call comes in
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 	        @Override
 	        public void onCallStateChanged(int state, String incomingNumber) {
 	          
@@ -158,7 +160,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 	    
 	    TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 	    if(telephonyManager != null) {
-	        // Listening continues until the process ends, since the listener is never removed.
+	        // Listening continues until onDestroy removes the listener.
 	        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 	    }
 	}
@@ -229,5 +231,17 @@ public void onBackPressed() {
    @Override
 protected void onResume() {
 	super.onResume();
+}
+
+   @Override
+protected void onDestroy() {
+	TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+	if(telephonyManager != null) {
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+	}
+	if (mediaPlayer != null) {
+		mediaPlayer.release();
+	}
+	super.onDestroy();
 }
 }

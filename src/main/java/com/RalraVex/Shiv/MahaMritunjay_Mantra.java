@@ -37,6 +37,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 	/*** AD ***/
 	private InterstitialAd mInterstitialAd;
 	private AdView mAdView;
+	private PhoneStateListener phoneStateListener;
 	
 	int count = 0;
 	 
@@ -69,6 +70,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 		
 		/*** Creating media player instance ***/
 		mediaPlayer = new MediaPlayer();
+		mediaPlayer.release();
 		// MediaPlayer.create() returns an already prepared player, so start() can be called
 		// directly from the Play button.
 		mediaPlayer = MediaPlayer.create(this, R.raw.song1);
@@ -148,7 +150,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 		 * playback is paused
 		 */
 		
-		PhoneStateListener phoneStateListener = new PhoneStateListener()
+		phoneStateListener = new PhoneStateListener()
         {
       	  @Override
       	  public void onCallStateChanged(int state, String incomingNumber) {
@@ -256,7 +258,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 		{
 			if(mediaPlayer.isPlaying())
 			{
-				// Stops the player when leaving; it is not released here.
+				// Stops the player when leaving; onDestroy releases it.
 				mediaPlayer.stop();
 			} 
 		}
@@ -266,5 +268,18 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		/* Unregister our phone call listener and free the player */
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		if (telephonyManager != null) {
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -130,5 +131,19 @@ public class MantraTest {
 		screen.onBackPressed();
 		assertFalse(screen.mediaPlayer.isPlaying());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void leavingReleasesThePlayer() throws Exception {
+		for (int button : new int[] {R.id.btnJyotirlingMantra, R.id.btnMritunjayMantra}) {
+			Activity selection = HomePageTest.tap(HomePageTest.launch(), R.id.btnMantra);
+			click(selection, button);
+			ActivityController<? extends Activity> screen = HomePageTest.control(shadowOf(selection).getNextStartedActivity());
+			MediaPlayer player = screen.get() instanceof Jyotirling_mantra
+					? ((Jyotirling_mantra) screen.get()).mediaPlayer : ((MahaMritunjay_Mantra) screen.get()).mediaPlayer;
+			screen.get().onBackPressed();
+			screen.pause().stop().destroy();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 }
