@@ -2,6 +2,7 @@ package com.RalraVex.Shiv;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -278,9 +279,12 @@ public class HomePage extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// The market scheme needs a store app able to handle it; nothing here catches the
-				// case where none is installed.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
+				// The market scheme needs a store app able to handle it; with none installed the
+				// tap does nothing.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 	}
@@ -394,8 +398,10 @@ public class HomePage extends Activity {
 				try {
 					// On failure bitmapNative keeps its earlier value, which is null unless a
 					// previous load succeeded.
-					bitmapNative = BitmapFactory.decodeStream((InputStream) new URL(
-							args[0]).getContent());
+					InputStream in = (InputStream) new URL(
+							args[0]).getContent();
+					bitmapNative = BitmapFactory.decodeStream(in);
+					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
