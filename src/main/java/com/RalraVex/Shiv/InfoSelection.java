@@ -13,7 +13,7 @@ import android.widget.Button;
  */
 public class InfoSelection extends Activity {
 
-	Button btnAboutShiv,btnShivratri,btnJyotirliong;
+	Button btnAboutShiv,btnShivratri,btnJyotirling;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,18 +22,18 @@ public class InfoSelection extends Activity {
 		
 		btnAboutShiv=(Button)findViewById(R.id.btnAboutShiv);
 		btnShivratri=(Button)findViewById(R.id.btnShivratri);
-		btnJyotirliong=(Button)findViewById(R.id.btnJyotirling);
+		btnJyotirling=(Button)findViewById(R.id.btnJyotirling);
 		
 		// The font is loaded from assets here so the buttons use the same typeface as the text
 		// shown on Display.
 		Typeface typeface = Typeface.createFromAsset(this.getAssets(), "SHRUTIB.TTF");
 		btnAboutShiv.setTypeface(typeface);
 		btnShivratri.setTypeface(typeface);
-		btnJyotirliong.setTypeface(typeface);
+		btnJyotirling.setTypeface(typeface);
 		
 		btnAboutShiv.setText(getResources().getString(R.string.shiv_info_title));
 		btnShivratri.setText(getResources().getString(R.string.about_shivratri_title));
-		btnJyotirliong.setText(getResources().getString(R.string.about_jyotirling_title));
+		btnJyotirling.setText(getResources().getString(R.string.about_jyotirling_title));
 		
 		btnAboutShiv.setOnClickListener(new View.OnClickListener() {
 			
@@ -58,7 +58,7 @@ public class InfoSelection extends Activity {
 			}
 		});
 		
-		btnJyotirliong.setOnClickListener(new View.OnClickListener() {
+		btnJyotirling.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
