@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 				if(selectedSong==0) {
 					Toast.makeText(MainActivity.this, "Choose a ringtone first", Toast.LENGTH_LONG).show();
 				}
-				else if(Build.VERSION.SDK_INT>=23 && !Settings.System.canWrite(MainActivity.this)) {
+				else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !Settings.System.canWrite(MainActivity.this)) {
 					startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:"+getPackageName())));
 				}
 				else {
